@@ -54,5 +54,7 @@ public class FieldPlayer1 extends PlayerBase1 {
    * Each tick hands control to the state machine.
    */
   public void Update(){m_pStateMachine.Update();}
+
+  public StateMachine<FieldPlayer1> GetFSM(){return m_pStateMachine;}
   
 }

@@ -382,8 +382,8 @@ public class GameScreen extends Screen {
 					textGame = game.getGame().readGame(textFileGame);
 					
 					wins = Integer.parseInt(textWin);
-					goals = Integer.parseInt(textGame);
-					games = Integer.parseInt(textGoal);
+					goals = Integer.parseInt(textGoal);
+					games = Integer.parseInt(textGame);
 	    		} catch (Exception ex){
 	    			game.getGame().Toast(ex.toString());
 	    		}
@@ -483,7 +483,7 @@ public class GameScreen extends Screen {
 			boolDrawUpdate = false;
 			try{
 	    		
-	    		if("".equals(game.getGame().readDraw(textFileDraw)) || game.getGame().readWin(textFileDraw) == null){
+	    		if("".equals(game.getGame().readDraw(textFileDraw)) || game.getGame().readDraw(textFileDraw) == null){
 	    			game.getGame().writeTextFile(textFileDraw, "0");
 	    		}
 				
@@ -502,8 +502,8 @@ public class GameScreen extends Screen {
 					textGame = game.getGame().readGame(textFileGame);
 					
 					wins = Integer.parseInt(textWin);
-					goals = Integer.parseInt(textGame);
-					games = Integer.parseInt(textGoal);
+					goals = Integer.parseInt(textGoal);
+					games = Integer.parseInt(textGame);
 	    		} catch (Exception ex){
 	    			game.getGame().Toast(ex.toString());
 	    		}

@@ -723,7 +723,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		if (win == 500){
 			mOutbox.m500thWinAchievement = true;
 			if(win500){
-				achievementToast(getString(R.string.achievement_250th_win_toast_text));
+				achievementToast(getString(R.string.achievement_500th_win_toast_text));
 				win500 = false;
 			}
 			
@@ -885,31 +885,31 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			mOutbox.mFiveGoalAchievement = false;
 		}
 		if (mOutbox.mTenthGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_10th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_10th_goal));
 			mOutbox.mTenthGoalAchievement = false;
 		}
 		if (mOutbox.m25thGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_25th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_25th_goal));
 			mOutbox.m25thGoalAchievement = false;
 		}
 		if (mOutbox.m50thGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_50th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_50th_goal));
 			mOutbox.m50thGoalAchievement = false;
 		}
 		if (mOutbox.m75thGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_75th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_75th_goal));
 			mOutbox.m75thGoalAchievement = false;
 		}
 		if (mOutbox.m100thGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_100th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_100th_goal));
 			mOutbox.m100thGoalAchievement = false;
 		}
 		if (mOutbox.m125thGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_125th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_125th_goal));
 			mOutbox.m125thGoalAchievement = false;
 		}
 		if (mOutbox.m150thGoalAchievement) {
-			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_150th_win));
+			Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_150th_goal));
 			mOutbox.m150thGoalAchievement = false;
 		}
 		if (mOutbox.m175thGoalAchievement) {

@@ -1,0 +1,4 @@
+package com.evnolin.framework;
+
+public interface Image {
+}
