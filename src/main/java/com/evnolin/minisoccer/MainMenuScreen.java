@@ -27,7 +27,7 @@ public class MainMenuScreen extends Screen {
 	final String MiniGamePlayed = "MiniGamePlayed.txt";
 	final String MiniGameDraw = "MiniGameDraw.txt";
 	private Animation playA, RankA, AchA, optionA, BoardA;
-	private String gamePlayed, gameWon, gameGoal, gameDraw, message;
+	private String gamePlayed = "0", gameWon = "0", gameGoal = "0", gameDraw = "0", message;
 	public File textFileGame,textFileWin,textFileGoal, textFileDraw;
 	
 	public MainMenuScreen(Game game) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /** A prepared MediaPlayer over an asset. */
 public class AndroidMusic implements Music {
-	private final MediaPlayer mediaPlayer = new MediaPlayer();
+	final MediaPlayer mediaPlayer = new MediaPlayer();
 
 	public AndroidMusic(AssetFileDescriptor assetDescriptor) throws IOException {
 		try {
