@@ -137,6 +137,9 @@ public class GameScreenTest {
 		assertEquals(GameScreen.GameState.Paused, screen.state);
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		host.tap(400, 400);
+		// the end frees the match and runs the garbage collector before it ends the process
+		for (int i = 0; i < 100 && !ShadowProcess.wasKilled(Process.myPid()); i++)
+			host.run(50);
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
