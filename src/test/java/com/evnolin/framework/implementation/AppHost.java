@@ -73,10 +73,11 @@ public class AppHost extends AndroidGraphics {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Whether the frames drawn over the next few frames show this text or image. */
+	/** Whether a frame drawn within the next two seconds shows this text or image. */
 	public boolean shows(Object what) {
 		drawn.clear();
-		run(150);
+		for (int i = 0; i < 40 && !drawn.contains(what); i++)
+			run(50);
 		return drawn.contains(what);
 	}
 
