@@ -43,14 +43,12 @@ public abstract class PlayerBase extends BaseGameEntity {
 
     private Vector2D m_vHeading;
 
-    private Vector2D m_vVelocity;
-
     private final double m_dMaxSpeed;
 
     //the pitch's frame from which this bot may kick again
     private long m_lNextKickFrame;
 
-    //mass and max_force are taken for the callers' sake; movement here is kinematic
+    //velocity, mass and max_force are taken for the callers' sake; movement here is kinematic
     public PlayerBase(SoccerTeam home_team,
                       int home_region,
                       Vector2D heading,
@@ -64,7 +62,6 @@ public abstract class PlayerBase extends BaseGameEntity {
         m_pTeam = home_team;
         m_iHomeRegion = home_region;
         m_vHeading = new Vector2D(heading).Normalize();
-        m_vVelocity = new Vector2D(velocity);
         m_dMaxSpeed = max_speed;
         m_PlayerRole = role;
     }
@@ -93,10 +90,9 @@ public abstract class PlayerBase extends BaseGameEntity {
         return Vector2D.sub(Ball().Pos(), Pos()).LengthSq() < range * range;
     }
 
-    //puts the player on his home region's centre, standing
+    //puts the player on his home region's centre
     public void PlaceAtHome() {
         SetPos(HomeCenter());
-        m_vVelocity = new Vector2D();
     }
 
     //kicks the ball in direction angle (radians, 0 toward the red goal) if player can reach it
@@ -134,12 +130,11 @@ public abstract class PlayerBase extends BaseGameEntity {
 
     //one frame's run: speed pixels along the unit vector dir, facing that way, kept on the pitch
     protected void Run(Vector2D dir, double speed) {
-        m_vVelocity = Vector2D.mul(dir, speed);
         if (speed > 0) {
             m_vHeading = new Vector2D(dir);
         }
         SoccerPitch pitch = m_pTeam.Pitch();
-        Vector2D p = Vector2D.add(Pos(), m_vVelocity);
+        Vector2D p = Vector2D.add(Pos(), Vector2D.mul(dir, speed));
         double r = BRadius();
         p.x = Math.max(pitch.Left() + r, Math.min(pitch.Right() - r, p.x));
         p.y = Math.max(pitch.Top() + r, Math.min(pitch.Bottom() - r, p.y));
