@@ -53,7 +53,7 @@ public class AndroidGraphics implements Graphics {
 		}
 		if (bitmap == null)
 			throw new RuntimeException("Couldn't decode image from asset '" + fileName + "'");
-		return new AndroidImage(bitmap, format);
+		return new AndroidImage(bitmap);
 	}
 
 	@Override

@@ -2,16 +2,13 @@ package com.evnolin.framework.implementation;
 
 import android.graphics.Bitmap;
 
-import com.evnolin.framework.Graphics.ImageFormat;
 import com.evnolin.framework.Image;
 
-/** An image loaded by AndroidGraphics: the bitmap and the format it was loaded in. */
+/** An image loaded by AndroidGraphics. */
 public class AndroidImage implements Image {
 	final Bitmap bitmap;
-	final ImageFormat format;
 
-	public AndroidImage(Bitmap bitmap, ImageFormat format) {
+	public AndroidImage(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		this.format = format;
 	}
 }
