@@ -1,5 +1,6 @@
 package com.evnolin.framework.implementation;
 
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -27,8 +28,8 @@ public class AndroidAds
         // Must run before any content view is set on the window, so construct this early.
         game.requestWindowFeature(Window.FEATURE_NO_TITLE);
         game.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Adds the banner on top of existing content, using the window's layout attributes.
-        game.getWindow().addContentView(mAdView, game.getWindow().getAttributes());
+        // Adds the banner on top of existing content, only as large as the banner itself.
+        game.getWindow().addContentView(mAdView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mAdRequest = new AdRequest.Builder().build();
         // The listener was attached above so this first load's events are reported.
         mAdView.loadAd(mAdRequest);

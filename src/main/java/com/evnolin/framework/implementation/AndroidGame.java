@@ -223,7 +223,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		// The leading 55 is the alpha byte: 0x55 = 85 of 255, about 33% opacity.
 		J1.setPadColor(Color.parseColor("#55ffffff"));
 		J1.setButtonColor(Color.parseColor("#55ff0000"));
-		J2 = (JoyStick)inflater.inflate(R.layout.joystick, layout).findViewById(R.id.joy2);
+		J2 = (JoyStick)layout.findViewById(R.id.joy2);
 		J2.enableStayPut(true);
 		J2.setPadBackground(R.drawable.pad);
 		J2.setButtonDrawable(R.drawable.button);
@@ -1229,11 +1229,8 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 
 			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line;
+			passGame = null;
 			while ((line = reader.readLine()) != null) {
-				// passGame is a field, not a local, so it keeps the value from the previous call.
-				// For an empty file this method returns whatever an earlier read left behind, and
-				// returns "0" only if no read has ever set it. The same holds for passGoal,
-				// passWin and passDraw in the readers below.
 				passGame = line.toString();
 			}
 
@@ -1256,6 +1253,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			}
 			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line;
+			passGoal = null;
 			while ((line = reader.readLine()) != null) {
 				passGoal = line.toString();
 			}
@@ -1277,6 +1275,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			}
 			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line;
+			passWin = null;
 			while ((line = reader.readLine()) != null) {
 				passWin = line.toString();
 			}
@@ -1298,6 +1297,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			}
 			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line;
+			passDraw = null;
 			while ((line = reader.readLine()) != null) {
 				passDraw = line.toString();
 			}

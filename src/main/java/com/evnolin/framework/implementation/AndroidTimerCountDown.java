@@ -11,16 +11,17 @@ public class AndroidTimerCountDown extends CountDownTimer implements TimerCountD
 	long currentTime;
 
 	/**
-	 * Static, so the one-time half-time value is shared by all timers in the process.
+	 * Each timer reports its one-time half-time value once.
 	 */
-	static int isHalfTime = 0;
+	int isHalfTime = 0;
 
 	public AndroidTimerCountDown(long timeDuration, long timeInterval) {
 		super(timeDuration, timeInterval);
 		
 		gameTime = timeDuration;
 		
-		// Counting starts on construction; currentTime stays 0 until the first onTick.
+		// Counting starts on construction; currentTime holds the full time until the first onTick.
+		currentTime = timeDuration;
 		start();
 
 	}
@@ -48,6 +49,7 @@ public class AndroidTimerCountDown extends CountDownTimer implements TimerCountD
 
 	@Override
 	public void onFinish() {
+		currentTime = 0;
 	}
 
 	public long getFinish() {

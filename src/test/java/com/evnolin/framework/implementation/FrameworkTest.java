@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdView;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.time.Duration;
 
+import com.evnolin.joysticklibrary.JoyStick;
 import com.evnolin.minisoccer.Assets;
 import com.evnolin.minisoccer.MainMenuScreen;
 
@@ -52,6 +54,11 @@ public class FrameworkTest {
 		assertEquals("onAdFailedToLoad(Network Error)", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, host.game.getJ1().getVisibility());
 		assertEquals(View.GONE, host.game.getJ2().getVisibility());
+		ViewGroup layout = (ViewGroup) host.game.getJ1().getParent();
+		int sticks = 0;
+		for (int i = 0; i < layout.getChildCount(); i++)
+			sticks += layout.getChildAt(i) instanceof JoyStick ? 1 : 0;
+		assertEquals(2, sticks);
 	}
 
 	@Test
@@ -99,7 +106,9 @@ public class FrameworkTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		View content = activity.findViewById(android.R.id.content);
-		assertTrue(((android.view.ViewGroup) content).getChildAt(0) instanceof AdView);
+		View ad = ((ViewGroup) content).getChildAt(0);
+		assertTrue(ad instanceof AdView);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, ad.getLayoutParams().height);
 		assertEquals("onAdFailedToLoad(Network Error)", AppHost.toast());
 		new ToastAdListener(activity).onAdFailedToLoad(99);
 		assertEquals("onAdFailedToLoad()", AppHost.toast());
@@ -108,10 +117,17 @@ public class FrameworkTest {
 	@Test
 	public void countDownReportsHalfTimeOnce() {
 		AndroidTimerCountDown timer = new AndroidTimerCountDown(60000, 1000);
+		assertEquals(60000, timer.getTick());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(60000, timer.getTick());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals(30000, timer.getTick());
 		assertTrue(timer.getTick() < 30000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(0, timer.getCurrentTime());
+		// the next timer, e.g. a new game's, has its own half-time
+		AndroidTimerCountDown next = new AndroidTimerCountDown(60000, 1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertEquals(30000, next.getTick());
 	}
 }
