@@ -176,16 +176,16 @@ public class GameScreen extends Screen {
 	private void drawRunningUI() {
 		Graphics g = game.getGraphics();
 
-		// Remaining match time, shifted by the time spent paused
-		long correctTime = endTime + pausedTime;
+		// The deadline moves by the time spent paused
+		endTime += pausedTime;
 		// Remaining milliseconds. For example, 90500 gives min 1 and sec 30. Seconds are not
 		// zero-padded, so 65 s shows as Time:1:5.
-		runningTime = correctTime - System.currentTimeMillis();
+		runningTime = endTime - System.currentTimeMillis();
 		
 		min = runningTime / (60 * 1000);
 		sec = (runningTime % (60 * 1000)) / 1000;
 		
-		// The pause offset is added to a single frame's countdown and then cleared.
+		// The pause offset is added to the deadline once and then cleared.
 		pausedTime = 0;
 
 		// The joysticks are Android views, so their visibility is changed on the UI thread.
@@ -317,8 +317,9 @@ public class GameScreen extends Screen {
 				}
 			}
 		}
-		// Recomputed on every paused frame from the last remaining time shown.
-		pausedTime = System.currentTimeMillis() - runningTime;
+		// Recomputed on every paused frame: how far the deadline must move to keep the last
+		// remaining time shown.
+		pausedTime = System.currentTimeMillis() + runningTime - endTime;
 	}
 
 	private void updateReady(List<Input.TouchEvent> touchEvents) {
@@ -431,8 +432,8 @@ public class GameScreen extends Screen {
 			}
 		}
 
-		// Checks against endTime as set in the constructor. The flag makes the switch to GameOver
-		// happen only once.
+		// Checks against endTime as set in the constructor and moved by pauses. The flag makes the
+		// switch to GameOver happen only once.
 		if (endTime - System.currentTimeMillis() <= 0 && boolelapsedTime) {
 			boolelapsedTime = false;
 			state = GameState.GameOver;
@@ -476,6 +477,9 @@ public class GameScreen extends Screen {
 	    	} catch (Exception ex) {
 	    		game.getGame().Toast("Something went wrong! " + ex.getMessage());
 	    	}
+			// A win needs a goal, whose submission set goals and games
+			if(game.getGame().isSignedIn())
+				game.getGame().onEnteredScore(totalWin, goals, games);
 		}
 		
 		if (g_SoccerPitch.getM_pRedGoal().NumGoalsScored() == g_SoccerPitch

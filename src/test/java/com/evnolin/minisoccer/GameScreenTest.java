@@ -61,7 +61,11 @@ public class GameScreenTest {
 	private void endTime(GameScreen screen) throws Exception {
 		Field end = GameScreen.class.getDeclaredField("endTime");
 		end.setAccessible(true);
-		end.setLong(screen, System.currentTimeMillis());
+		// the render thread also writes the deadline, so it is set until the match ends
+		for (int i = 0; i < 20 && screen.state != GameScreen.GameState.GameOver; i++) {
+			end.setLong(screen, System.currentTimeMillis());
+			host.run(50);
+		}
 		host.run(300);
 	}
 
@@ -123,14 +127,20 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void pauseShowsResumeAndEndAndTheHalvesResumeOrEnd() {
+	public void pauseShowsResumeAndEndAndTheHalvesResumeOrEnd() throws Exception {
 		GameScreen screen = startMatch(null);
+		Field end = GameScreen.class.getDeclaredField("endTime");
+		end.setAccessible(true);
+		long deadline = end.getLong(screen);
 		host.tap(17, 17);
 		assertEquals(GameScreen.GameState.Paused, screen.state);
 		assertTrue(host.shows("Resume") && host.shows("End"));
 		assertEquals(View.GONE, host.game.getJ1().getVisibility());
+		host.run(1000);
 		host.tap(400, 100);
 		assertEquals(GameScreen.GameState.Running, screen.state);
+		// the time spent paused moves the deadline
+		assertTrue(end.getLong(screen) - deadline >= 1000);
 		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		host.run(100);
@@ -164,6 +174,7 @@ public class GameScreenTest {
 		assertTrue(host.shows("DRAW!"));
 		host.run(300);
 		assertEquals("2", stat("MiniGameDraw.txt"));
+		assertTrue(Games.Achievements.unlocked.contains("achievement_1st_game"));
 		assertEquals(Long.valueOf(0), Games.Leaderboards.submitted.get("leaderboard_leadershipboard"));
 	}
 }

@@ -163,5 +163,9 @@ public class MatchTest {
         EntityFunctionTemplates.EnforceNonPenetrationContraint(a, Arrays.asList(a, b, c));
         assertAt(new Vector2D(95, 100), a.Pos());
         assertAt(new Vector2D(115, 100), b.Pos());
+        // on the same spot there is no way to part: a stays
+        c.SetPos(new Vector2D(95, 100));
+        EntityFunctionTemplates.EnforceNonPenetrationContraint(a, Arrays.asList(a, c));
+        assertAt(new Vector2D(95, 100), a.Pos());
     }
 }
