@@ -217,7 +217,7 @@ public class MainMenuScreen extends Screen {
 		if (!game.getGame().isSignedIn())
 			message = "Welcome, Please Click Play to Sign In";
 		else {
-			message = game.getGame().setGreeting();
+			message = game.getGame().getGreeting();
 		}
 
 	}
@@ -291,7 +291,7 @@ public class MainMenuScreen extends Screen {
 		try {
 			g.TextAtPos(250, 60, message, Color.WHITE,Typeface.DEFAULT_BOLD, 20);
 		} catch (Exception e) {
-			g.TextAtPos(250, 60, game.getGame().setGreeting(), Color.WHITE,Typeface.DEFAULT_BOLD,20 );
+			g.TextAtPos(250, 60, game.getGame().getGreeting(), Color.WHITE,Typeface.DEFAULT_BOLD,20 );
 			g.TextAtPos(315, 80, "(One Time Sign In is Required)",Color.YELLOW,Typeface.DEFAULT_BOLD,12 );
 		}
 

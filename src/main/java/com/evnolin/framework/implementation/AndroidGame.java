@@ -1144,7 +1144,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 	/**
 	 * This returns null until a connection has loaded a player.
 	 */
-	public String setGreeting(){
+	public String getGreeting(){
 		return greetingMessage;
 	}
 	

@@ -73,7 +73,7 @@ public class FrameworkTest {
 		shadowOf(host.game).receiveResult(signIn.intent, Activity.RESULT_OK, null);
 		host.run(100);
 		assertTrue(host.game.isSignedIn());
-		assertEquals("Hello, Alice", host.game.setGreeting());
+		assertEquals("Hello, Alice", host.game.getGreeting());
 		assertTrue(Games.Achievements.unlocked.contains("achievement_1st_goal"));
 		assertEquals("Your progress will be uploaded.", AppHost.toast());
 	}
