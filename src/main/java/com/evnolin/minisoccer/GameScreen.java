@@ -399,8 +399,8 @@ public class GameScreen extends Screen {
 		    	
 		    	game.getGame().getJ1().setVisibility(View.VISIBLE);
 		    	game.getGame().getJ2().setVisibility(View.VISIBLE);
-		       ((PlayerBase) g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4)).Kick((PlayerBase) g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4), game.getGame().getJ1().getAngle());
-		       ((PlayerBase) g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4)).MoveJ2((PlayerBase) g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4), game.getGame().getJ2(),
+		       g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4).Kick(g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4), game.getGame().getJ1().getAngle());
+		       g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4).MoveJ2(g_SoccerPitch.getM_pBlueTeam().getM_Players().get(4), game.getGame().getJ2(),
 		    		   game.getGame().getJ2().getAngle(), game.getGame().getJ2().getPower());
 		    }
 		});

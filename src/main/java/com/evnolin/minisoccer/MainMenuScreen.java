@@ -100,7 +100,7 @@ public class MainMenuScreen extends Screen {
 
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 
 			if (event.type == TouchEvent.TOUCH_UP) {
 				if (game.getGame().isSignedIn()) {

@@ -24,7 +24,6 @@ public class AndroidAds
         mAdView.setAdSize(AdSize.BANNER);
         
         mAdView.setAdListener(new ToastAdListener(game));
-        game.getWindow();
         // Must run before any content view is set on the window, so construct this early.
         game.requestWindowFeature(Window.FEATURE_NO_TITLE);
         game.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);

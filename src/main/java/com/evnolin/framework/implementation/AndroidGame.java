@@ -219,11 +219,11 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		
 		// inflate with a root attaches the inflated views to layout and returns layout, so
 		// findViewById searches the whole layout.
-		J1 = (JoyStick)inflater.inflate(R.layout.joystick, layout).findViewById(R.id.joy1);
+		J1 = inflater.inflate(R.layout.joystick, layout).findViewById(R.id.joy1);
 		// The leading 55 is the alpha byte: 0x55 = 85 of 255, about 33% opacity.
 		J1.setPadColor(Color.parseColor("#55ffffff"));
 		J1.setButtonColor(Color.parseColor("#55ff0000"));
-		J2 = (JoyStick)layout.findViewById(R.id.joy2);
+		J2 = layout.findViewById(R.id.joy2);
 		J2.enableStayPut(true);
 		J2.setPadBackground(R.drawable.pad);
 		J2.setButtonDrawable(R.drawable.button);
@@ -1221,7 +1221,6 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 
 	// Each reader returns the last line of the file, "0" for an empty file, "" on error.
 	public String readGame(File file) throws IOException {
-		String firstLine = "";
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -1231,7 +1230,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			String line;
 			passGame = null;
 			while ((line = reader.readLine()) != null) {
-				passGame = line.toString();
+				passGame = line;
 			}
 
 			reader.close();	
@@ -1242,11 +1241,10 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		}
 		// This is reached only when an exception was caught, including a failure to create the
 		// file, so callers get "" rather than "0".
-		return firstLine;
+		return "";
 	}
 
 	public String readGoal(File file) {
-		String firstLine = "";
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -1255,7 +1253,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			String line;
 			passGoal = null;
 			while ((line = reader.readLine()) != null) {
-				passGoal = line.toString();
+				passGoal = line;
 			}
 
 			reader.close();
@@ -1264,11 +1262,10 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		} catch (Exception ex) {
 
 		}
-		return firstLine;
+		return "";
 	}
 
 	public String readWin(File file) {
-		String firstLine = "";
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -1277,7 +1274,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			String line;
 			passWin = null;
 			while ((line = reader.readLine()) != null) {
-				passWin = line.toString();
+				passWin = line;
 			}
 
 			reader.close();	
@@ -1286,11 +1283,10 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		} catch (Exception ex) {
 
 		}
-		return firstLine;
+		return "";
 	}
 
 	public String readDraw(File file) {
-		String firstLine = "";
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -1299,7 +1295,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 			String line;
 			passDraw = null;
 			while ((line = reader.readLine()) != null) {
-				passDraw = line.toString();
+				passDraw = line;
 			}
 
 			reader.close();	
@@ -1308,7 +1304,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		} catch (Exception ex) {
 
 		}
-		return firstLine;
+		return "";
 	}
 	String passGame;
 	String passGoal;
@@ -1317,7 +1313,7 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 	PowerManager.WakeLock wakeLock;
 	
 	@Override
-	public com.evnolin.framework.implementation.AndroidAds loadAd() {
+	public AndroidAds loadAd() {
 		// Callers always get null from this method.
 		return null;
 	}
