@@ -178,8 +178,8 @@ public abstract class AndroidGame extends Activity implements Game, GoogleApiCli
 		//define output depending on orientation
 		int frameBufferWidth = isPortrait ? 480 : 800;
 		int frameBufferHeight = isPortrait ? 800 : 480;
-		width = isPortrait ? 480 : 800;
-		height = isPortrait ? 800 : 480;
+		width = frameBufferWidth;
+		height = frameBufferHeight;
 
 		//define the bitmap for the framebuffer
 		Bitmap frameBuffer = Bitmap.createBitmap(frameBufferWidth,
