@@ -65,12 +65,12 @@ public class GameScreen extends Screen {
 		paintPause.setAntiAlias(true);
 		paintPause.setColor(Color.WHITE);
 		
-		endD = Assets.EndL;
-		endL = Assets.EndD;
+		endL = Assets.EndL;
+		endD = Assets.EndD;
 		
 		ArrowEnd = new Animation();
-		ArrowEnd.addFrame(endD, 50);
 		ArrowEnd.addFrame(endL, 50);
+		ArrowEnd.addFrame(endD, 50);
 		
 		currentEnd = ArrowEnd.getImage();
 		
