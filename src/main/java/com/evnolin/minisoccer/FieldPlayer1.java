@@ -5,7 +5,7 @@ import com.evnolin.game.FSM.State;
 import com.evnolin.game.FSM.StateMachine;
 import com.evnolin.minisoccer.FieldPlayer1States.GlobalPlayerState1;
 
-public class FieldPlayer1 extends PlayerBase1 {
+public class FieldPlayer1 extends PlayerBase {
 
   //an instance of the state machine class
   private StateMachine<FieldPlayer1> m_pStateMachine;
